@@ -279,7 +279,7 @@ public class FxFragment extends BaseFragment {
 
     @Event(type = View.OnClickListener.class, value = R.id.right_iv)
     private void right_iv(View view) {
-
+        choosePublishType.showAsDropDown(view);
     }
 
     @Override
