@@ -322,7 +322,7 @@ public final class ApiServer {
         b.put("type", 1);
         b.put("add_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         db.getJSONArray("blogs").add(b);
-        return ok("发布成功").fluentPut("blog", b);
+        return ok("发布成功");
     }
 
     private JSONObject productSave(Map<String, String> p) {
@@ -341,7 +341,7 @@ public final class ApiServer {
         for (String k : PRODUCT_TEXT) if (p.containsKey(k)) prod.put(k, str(p, k));
         if (p.containsKey("user_id")) prod.put("user_id", num(p, "user_id", 0));
         if (p.containsKey("ptype")) prod.put("ptype", num(p, "ptype", 0));
-        return ok("保存成功").fluentPut("productid", prod.getIntValue("productid"));
+        return ok("保存成功");
     }
 
     private JSONObject orderDetail(Map<String, String> p) {
@@ -365,7 +365,7 @@ public final class ApiServer {
         b.put("avatar", g.getString("avatar"));
         b.put("price", g.getString("price"));
         g.put("chosen", true);
-        return ok("成交成功").fluentPut("booking", b);
+        return ok("成交成功");
     }
 
     private JSONObject wxpay(Map<String, String> p) {

@@ -1,6 +1,7 @@
 package com.example.administrator.mfxd;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.example.administrator.mfxd.net.HttpRequests;
 import com.example.administrator.mfxd.tools.GlobalDatas;
@@ -48,6 +49,12 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** xUtils drops an @Event click that comes within 300 ms of the one before. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(300);
+        view.performClick();
     }
 
     public static void login(String mobile) {

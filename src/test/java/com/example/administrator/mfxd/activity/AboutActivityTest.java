@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.administrator.mfxd.R;
+import com.example.administrator.mfxd.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class AboutActivityTest {
         assertEquals("关于蜜蜂侠", ((TextView) about.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(((TextView) about.findViewById(R.id.bbxx)).getText().toString().endsWith("V3.1.1"));
 
-        about.findViewById(R.id.xy).performClick();
+        TestSupport.tap(about.findViewById(R.id.xy));
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("file:///android_asset/html/xy.html", next.getStringExtra("url"));

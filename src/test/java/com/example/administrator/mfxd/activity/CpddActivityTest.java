@@ -21,14 +21,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CpddActivityTest {
-    @BeforeClass public static void up() { TestSupport.startServer(); }
-    @AfterClass public static void down() { TestSupport.stopServer(); }
-    @After public void out() { TestSupport.logout(); }
+
+    @BeforeClass
+    public static void up() {
+        TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        TestSupport.stopServer();
+    }
+
+    @After
+    public void out() {
+        TestSupport.logout();
+    }
 
     /** The laid-out row of order number no, or null. */
     static View row(RecyclerView list, String no) {
@@ -36,20 +50,20 @@ public class CpddActivityTest {
         list.layout(0, 0, 480, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(R.id.ddbh);
-            if (t != null && t.getText().toString().endsWith(no)) return list.getChildAt(i);
+            if (t != null && t.getText().toString().endsWith(no)) {
+                return list.getChildAt(i);
+            }
         }
         return null;
     }
 
-    /** xUtils drops an @Event click that comes within 300 ms of the one before. */
-    static void tap(View v) throws InterruptedException {
-        Thread.sleep(300);
-        v.performClick();
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
 
     static CpddActivity open() {
         TestSupport.login("13800000001");
@@ -58,13 +72,14 @@ public class CpddActivityTest {
         return a;
     }
 
-    @Test public void listsAndConfirms() throws Exception {
+    @Test
+    public void listsAndConfirms() throws Exception {
         CpddActivity a = open();
         assertEquals("待付款", text(row(a.getList_a(), "101"), R.id.zt));
         assertNull(row(a.getList_c(), "101"));
         View r = row(a.getList_a(), "102");
         assertEquals("待确认", text(r, R.id.zt));
-        tap(a.findViewById(R.id.tab_c));
+        TestSupport.tap(a.findViewById(R.id.tab_c));
         assertEquals(View.VISIBLE, a.getList_c().getVisibility());
         assertEquals(View.GONE, a.getList_a().getVisibility());
 
@@ -75,7 +90,8 @@ public class CpddActivityTest {
                 && "待评价".equals(text(row(a.getList_c(), "102"), R.id.zt)));
     }
 
-    @Test public void ratesOnce() throws Exception {
+    @Test
+    public void ratesOnce() throws Exception {
         CpddActivity a = open();
         row(a.getList_a(), "103").findViewById(R.id.yk_bt).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -83,19 +99,20 @@ public class CpddActivityTest {
         assertEquals("李导", text(p, R.id.name_tv));
         ((RatingBar) p.findViewById(R.id.line_rb)).setRating(3);
         ((TextView) p.findViewById(R.id.content_et)).setText("很好");
-        tap(p.findViewById(R.id.submit_bt));
+        TestSupport.tap(p.findViewById(R.id.submit_bt));
         TestSupport.waitFor(p::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         a.getList_a().refresh();
         TestSupport.waitFor(() -> "已完成".equals(text(row(a.getList_a(), "103"), R.id.zt)));
 
         p = Robolectric.buildActivity(PjddActivity.class, i).setup().get();
-        tap(p.findViewById(R.id.submit_bt));
+        TestSupport.tap(p.findViewById(R.id.submit_bt));
         TestSupport.waitFor(() -> "该订单不能评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(p.isFinishing());
     }
 
-    @Test public void profileByIdentity() {
+    @Test
+    public void profileByIdentity() {
         CpddActivity a = open();
         row(a.getList_a(), "101").findViewById(R.id.tx).performClick();
         GrzyActivity g = Robolectric.buildActivity(GrzyActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

@@ -21,50 +21,68 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-    @BeforeClass public static void up() { TestSupport.startServer(); }
-    @AfterClass public static void down() { TestSupport.stopServer(); }
+
+    @BeforeClass
+    public static void up() {
+        TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        TestSupport.stopServer();
+    }
 
     private ActivityController<MainActivity> main;
     private XXRecyclerView list;
 
-    @Before public void open() {
+    @Before
+    public void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         list = main.get().findViewById(R.id.list);
     }
 
-    @After public void close() {
+    @After
+    public void close() {
         main.destroy();
         TestSupport.logout();
     }
 
-    private void tap(int id) throws InterruptedException { FxFragmentTest.tap(((View) list.getParent()).findViewById(id)); }
+    private void tap(int id) throws InterruptedException {
+        TestSupport.tap(((View) list.getParent()).findViewById(id));
+    }
 
-    private void type(BaseActivity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
+    private void type(BaseActivity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
 
-    @Test public void publishesPost() throws Exception {
+    @Test
+    public void publishesPost() throws Exception {
         tap(R.id.left_iv);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         TestSupport.login("13800000001");
         tap(R.id.left_iv);
         FbdtActivity f = Robolectric.buildActivity(FbdtActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        FxFragmentTest.tap(f.findViewById(R.id.right_tv));
+        TestSupport.tap(f.findViewById(R.id.right_tv));
         TestSupport.waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(f.isFinishing());
         type(f, R.id.content_et, "景山看日落");
-        FxFragmentTest.tap(f.findViewById(R.id.right_tv));
+        TestSupport.tap(f.findViewById(R.id.right_tv));
         TestSupport.waitFor(f::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         list.refresh();
         TestSupport.waitFor(() -> "景山看日落".equals(FxFragmentTest.first(list)));
     }
 
-    @Test public void publishesProduct() throws Exception {
+    @Test
+    public void publishesProduct() throws Exception {
         tap(R.id.right_iv);
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("发布动态", ((TextView) menu.getChildAt(0)).getText().toString());
@@ -76,7 +94,7 @@ public class PublishTest {
         type(f, R.id.type_et, "1");
         type(f, R.id.price_et, "300");
         type(f, R.id.description_et, "夜色中的紫禁城");
-        FxFragmentTest.tap(f.findViewById(R.id.right_tv));
+        TestSupport.tap(f.findViewById(R.id.right_tv));
         TestSupport.waitFor(f::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }

@@ -24,10 +24,19 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class CpddAdapterTest {
-    @BeforeClass public static void up() { TestSupport.startServer(); }
-    @AfterClass public static void down() { TestSupport.stopServer(); }
 
-    @Test public void stateLabelsAndButtons() {
+    @BeforeClass
+    public static void up() {
+        TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        TestSupport.stopServer();
+    }
+
+    @Test
+    public void stateLabelsAndButtons() {
         String[] labels = {"已过期", "待服务", "已过期", "待付款", "待出游", "出游中", "已取消", "待确认", "待评价", "已完成", "已过期"};
         CpddAdapter adapter = new CpddAdapter(Robolectric.buildActivity(CpddActivity.class).create().get());
         List<Booking> data = new ArrayList<>();
@@ -48,7 +57,9 @@ public class CpddAdapterTest {
             boolean orange = s == 0 || s == 2 || s >= 9;
             assertEquals(Color.parseColor(orange ? "#ffaf3d" : "#a2a6a6"), zt.getCurrentTextColor());
             assertEquals(s == 7 || s == 8 ? View.VISIBLE : View.GONE, yk.getVisibility());
-            if (s >= 7 && s <= 8) assertEquals(s == 7 ? "确认" : "评价", yk.getText().toString());
+            if (s >= 7 && s <= 8) {
+                assertEquals(s == 7 ? "确认" : "评价", yk.getText().toString());
+            }
             assertEquals(View.GONE, row.findViewById(R.id.left_bt).getVisibility());
         }
     }

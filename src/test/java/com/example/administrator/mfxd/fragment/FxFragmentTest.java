@@ -31,26 +31,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FxFragmentTest {
-    @BeforeClass public static void up() { TestSupport.startServer(); }
-    @AfterClass public static void down() { TestSupport.stopServer(); }
+
+    @BeforeClass
+    public static void up() {
+        TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        TestSupport.stopServer();
+    }
 
     private ActivityController<MainActivity> main;
     private XXRecyclerView list;
     private View page;
 
-    @Before public void open() {
+    @Before
+    public void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         list = main.get().findViewById(R.id.list);
         page = (View) list.getParent();
         TestSupport.waitFor(() -> rows() == 10);
     }
 
-    @After public void close() {
+    @After
+    public void close() {
         main.destroy();
         TestSupport.logout();
     }
 
-    private int rows() { return list.getAdapter().getItemCount() - 2; }
+    private int rows() {
+        return list.getAdapter().getItemCount() - 2;
+    }
 
     /** The text of the first post shown, or null. */
     public static String first(RecyclerView list) {
@@ -58,18 +70,13 @@ public class FxFragmentTest {
         return h == null ? null : ((TextView) h.itemView.findViewById(R.id.content_tv)).getText().toString();
     }
 
-    /** xUtils drops an @Event click that comes within 300 ms of the one before. */
-    public static void tap(View v) throws InterruptedException {
-        Thread.sleep(300);
-        v.performClick();
-    }
-
     private void tab(int i) throws InterruptedException {
-        tap(page.findViewById(R.id.title_tv));
+        TestSupport.tap(page.findViewById(R.id.title_tv));
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(i).performClick();
     }
 
-    @Test public void pagesAndTabs() throws Exception {
+    @Test
+    public void pagesAndTabs() throws Exception {
         assertEquals("南池子胡同散步", first(list));
         assertEquals(2, list.getPage());
         list.scrollToPosition(11);
@@ -93,7 +100,8 @@ public class FxFragmentTest {
         TestSupport.waitFor(() -> rows() == 8 && "天安门广场的清晨升旗".equals(first(list)));
     }
 
-    @Test public void nearbyWithoutFixSendsNothing() throws Exception {
+    @Test
+    public void nearbyWithoutFixSendsNothing() throws Exception {
         tab(3);
         assertEquals("无法确认您的位置，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows()); // setData(null) emptied it
@@ -102,7 +110,8 @@ public class FxFragmentTest {
         assertEquals(0, rows());
     }
 
-    @Test public void failedPageKeepsPage() {
+    @Test
+    public void failedPageKeepsPage() {
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1"); // nothing listens there
         try {

@@ -20,13 +20,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
-    @BeforeClass public static void up() { TestSupport.startServer(); }
-    @AfterClass public static void down() { TestSupport.stopServer(); }
-    @After public void out() { TestSupport.logout(); }
+
+    @BeforeClass
+    public static void up() {
+        TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        TestSupport.stopServer();
+    }
+
+    @After
+    public void out() {
+        TestSupport.logout();
+    }
 
     /** Hands a pay answer to WXPayEntryActivity in the intent form WeChat sends. */
     static void answer(int errCode) {
@@ -41,7 +55,8 @@ public class WXPayEntryActivityTest {
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtras(b)).create().get().isFinishing());
     }
 
-    @Test public void payAnswerReachesTheOrder() {
+    @Test
+    public void payAnswerReachesTheOrder() {
         TestSupport.login("13800000001");
         DdxqForCpActivity d = Robolectric.buildActivity(DdxqForCpActivity.class, new Intent().putExtra("key_a", 101)).setup().get();
         View pay = d.findViewById(R.id.pay_bt);
