@@ -8,6 +8,14 @@ import com.example.administrator.mfxd.tools.GlobalDatas;
 import com.example.yyzlib.net.callback.HttpCommonCallback;
 import com.example.yyzlib.net.model.HttpResponse;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -23,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private static ApiServer server;
+    private static HttpServer fake;
 
     public static void startServer() {
         server = ApiServer.start();
@@ -32,8 +41,28 @@ public final class TestSupport {
 
     public static void stopServer() {
         server.stop();
+        if (fake != null) {
+            fake.stop(0);
+            fake = null;
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** Points the proxy at a server that answers every request with reply; returns the request lines it gets. */
+    public static List<String> answerWith(String reply) throws IOException {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fake.createContext("/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        fake.start();
+        System.setProperty("http.proxyPort", String.valueOf(fake.getAddress().getPort()));
+        return requests;
     }
 
     public static void waitFor(BooleanSupplier done) {

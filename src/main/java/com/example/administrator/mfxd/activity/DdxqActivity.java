@@ -163,6 +163,7 @@ public class DdxqActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
             }
 
             @Override
@@ -210,7 +211,7 @@ public class DdxqActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     try {
                         // Every listed key must be present. A missing one throws into the catch,
-                        // so nothing is sent to WeChat and only a toast appears.
+                        // so nothing is sent to WeChat and a toast says the pay could not start.
                         JSONObject json = new JSONObject(result.getObject());
                         PayReq req = new PayReq();
                         req.appId = json.getString("appid");
@@ -223,7 +224,7 @@ public class DdxqActivity extends BaseActivity {
                         GlobalDatas.getWx_api().sendReq(req);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        MToast.show("已支付");
+                        MToast.show("无法发起微信支付");
                     }
                 } else {
                     MToast.show(result.getMessage());

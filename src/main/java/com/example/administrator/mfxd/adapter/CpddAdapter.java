@@ -303,11 +303,14 @@ public class CpddAdapter extends RecyclerView.Adapter<CpddAdapter.ItemHolder> {
             // 头像
             if (!TextUtils.isEmpty(booking.getImages1_urls())) {
                 // Only the first entry of the comma-separated list is loaded; for example,
-                // "a.jpg,b.jpg" loads a.jpg. When the field is null or empty, tx is not updated.
+                // "a.jpg,b.jpg" loads a.jpg. When the field is null or empty, tx shows the
+                // placeholder again, as a reused holder may hold an earlier row's avatar.
                 String[] array = booking.getImages1_urls().split(",");
                 if (array != null && array.length > 0) {
                     Img.load(tx , array[0]);
                 }
+            } else {
+                tx.setImageResource(R.mipmap.icon_avatar);
             }
         }
     }

@@ -209,9 +209,11 @@ public class FxFragment extends BaseFragment {
 
 
     private void loadFj(final boolean isRefresh) {
-        // Until the first location fix arrives, the nearby tab shows a toast and sends no request.
+        // Until the first location fix arrives, the nearby tab shows a toast, ends the list's
+        // refresh or load-more state and sends no request.
         if (latLng == null) {
             MToast.show("无法确认您的位置，请稍后再试");
+            list.setAfterFinish();
             return;
         }
 

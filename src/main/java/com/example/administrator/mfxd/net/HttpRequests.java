@@ -471,7 +471,7 @@ public class HttpRequests {
         params.put("username", account);
         params.put("password", password);
         params.put("identity_id", GlobalDatas.getIdentityId());
-        Http.get(URL_LOGIN, params, new HttpCommonCallbackDouble(callback) {
+        Http.post(URL_LOGIN, params, new HttpCommonCallbackDouble(callback) {
             @Override
             public void onSuccess(HttpResponse result) {
                 // 储存用户信息
@@ -540,7 +540,7 @@ public class HttpRequests {
         params.put("identity_id", GlobalDatas.getIdentityId());
         params.put("password", password);
         params.put("confirmPwd", password);
-        Http.get(URL_REGISTER, params, callback);
+        Http.post(URL_REGISTER, params, callback);
     }
 
     /**
@@ -617,7 +617,7 @@ public class HttpRequests {
         params.put("username", account);
         params.put("password", password);
         params.put("confirmPwd", password);
-        Http.get(URL_FORGET_PASSWD, params, callback);
+        Http.post(URL_FORGET_PASSWD, params, callback);
     }
 
     /**
@@ -722,7 +722,7 @@ public class HttpRequests {
         }
 
         if (isSubmit)
-            Http.get(URL_UPDATE_USER_INFO, params, callback);
+            Http.post(URL_UPDATE_USER_INFO, params, callback);
     }
 
     /**
@@ -1466,6 +1466,8 @@ public class HttpRequests {
     public static void cangraborders(String country, String province, String location, String date, int page, final HttpCommonCallback callback) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", GlobalDatas.getLoginedUserId());
+        params.put("country", country);
+        params.put("province", province);
         params.put("location", location);
         params.put("date", date);
         params.put("page", page);

@@ -85,13 +85,14 @@ public class GlobalDatas {
     public static void clearLoginedUser() {
         User user = getLoginedUser();
         if (user != null) {
-            // The record is marked state 1 inside a transaction, not deleted. The main-thread
-            // cache is then cleared so the next lookup queries again.
+            // The record is marked state 1 inside a transaction, not deleted. Both caches are
+            // then cleared so the next lookup queries again.
             App.getRealm().beginTransaction();
             user.setState(1);
             App.getRealm().commitTransaction();
 
             GlobalDatas.user = null;
+            GlobalDatas.userInfo = null;
         }
     }
 

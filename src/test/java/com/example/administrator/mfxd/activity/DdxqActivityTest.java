@@ -92,6 +92,15 @@ public class DdxqActivityTest {
     }
 
     @Test
+    public void aPayReplyMissingAKeyIsNotShownAsPaid() throws Exception {
+        DdxqActivity a = open();
+        choose(a, 1, "成交成功");
+        TestSupport.answerWith("{\"success\":true,\"message\":\"获取成功\",\"object\":{\"appid\":\"wx1\"}}");
+        a.findViewById(R.id.zf).performClick();
+        TestSupport.waitFor(() -> "无法发起微信支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void tagsAreSplitAtCommas() {
         DdxqActivity a = new DdxqActivity();
         assertEquals(Arrays.asList("美食", "", "徒步"), a.getData("美食,,徒步,"));

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +56,10 @@ public class HttpRequestsTest {
         GlobalDatas.clearLoginedUser();
         assertFalse(GlobalDatas.isLogin());
         assertEquals(0, GlobalDatas.getLoginedUserId());
+        Thread after = new Thread(() -> fromBackground[0] = GlobalDatas.getLoginedUserToken());
+        after.start();
+        after.join();
+        assertEquals("", fromBackground[0]);
     }
 
     @Test
@@ -70,6 +75,25 @@ public class HttpRequestsTest {
         assertFalse(reply[0].isSuccess());
         assertEquals("账号或密码错误", reply[0].getMessage());
         assertFalse(GlobalDatas.isLogin());
+    }
+
+    @Test
+    public void thePasswordGoesInTheBodyNotTheAddress() throws Exception {
+        String proxyPort = System.getProperty("http.proxyPort");
+        try {
+            List<String> requests = TestSupport.answerWith("{\"success\":false,\"message\":\"账号或密码错误\"}");
+            final boolean[] finished = {false};
+            HttpRequests.login("13800000001", "secret", new HttpCommonCallback() {
+                @Override
+                public void onSuccess(HttpResponse result) {
+                    finished[0] = true;
+                }
+            });
+            TestSupport.waitFor(() -> finished[0]);
+            assertEquals("POST http://api.tourguide.example/user/login", requests.get(0));
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
     }
 
     @Test
