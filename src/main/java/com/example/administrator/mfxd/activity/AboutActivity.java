@@ -64,12 +64,12 @@ public class AboutActivity extends BaseActivity {
      * label then reads just "蜜蜂向导 V".
      */
     private String getAppVersionInfo() {
-        String versionCode = "";
+        String versionName = "";
         try {
             String pkName = this.getPackageName();
-            versionCode = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
+            versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
         }
-        return versionCode;
+        return versionName;
     }
 }
